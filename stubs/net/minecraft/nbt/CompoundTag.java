@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's CompoundTag: named flags.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CompoundTag {
+    private final Map<String, Boolean> flags = new HashMap<>();
+
+    public void putBoolean(String key, boolean value) { flags.put(key, value); }
+    public boolean getBoolean(String key) { return flags.getOrDefault(key, false); }
+}

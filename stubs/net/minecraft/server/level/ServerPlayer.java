@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ServerPlayer: a player in a level.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.Entity;
+
+public class ServerPlayer extends Entity {
+    private final ServerLevel level;
+
+    public ServerPlayer(ServerLevel level) { this.level = level; }
+    public ServerLevel serverLevel() { return level; }
+}

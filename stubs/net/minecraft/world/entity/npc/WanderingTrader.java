@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's WanderingTrader: an entity with a despawn delay.
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.world.entity.Entity;
+
+public class WanderingTrader extends Entity {
+    private int despawnDelay;
+
+    public void setDespawnDelay(int despawnDelay) { this.despawnDelay = despawnDelay; }
+    public int getDespawnDelay() { return despawnDelay; }
+}

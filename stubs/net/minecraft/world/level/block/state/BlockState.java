@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's BlockState: air or solid stone.
+package net.minecraft.world.level.block.state;
+
+public enum BlockState {
+    AIR, STONE;
+
+    public boolean isSolid() { return this == STONE; }
+    public boolean isAir() { return this == AIR; }
+}

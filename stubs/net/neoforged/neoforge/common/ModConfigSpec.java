@@ -1,0 +1,79 @@
+// Stand-in for NeoForge's ModConfigSpec, on night-config's ConfigSpec: defines, corrects and reads values.
+package net.neoforged.neoforge.common;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.ConfigSpec;
+
+public class ModConfigSpec {
+    private final ConfigSpec spec = new ConfigSpec();
+    private final Map<String, String> comments = new HashMap<>();
+    private CommentedConfig config;
+
+    public void acceptConfig(CommentedConfig config) {
+        spec.correct(config);
+        comments.forEach(config::setComment);
+        this.config = config;
+    }
+
+    public static class Builder {
+        private final ModConfigSpec result = new ModConfigSpec();
+        private final List<String> path = new ArrayList<>();
+        private String comment;
+
+        public Builder push(String name) {
+            path.add(name);
+            return this;
+        }
+
+        public Builder pop() {
+            path.remove(path.size() - 1);
+            return this;
+        }
+
+        public Builder translation(String key) { return this; }
+
+        public Builder comment(String comment) {
+            this.comment = comment;
+            return this;
+        }
+
+        public BooleanValue define(String name, boolean defaultValue) {
+            BooleanValue value = value(new BooleanValue(), name);
+            result.spec.define(value.key, defaultValue);
+            return value;
+        }
+
+        public IntValue defineInRange(String name, int defaultValue, int min, int max) {
+            IntValue value = value(new IntValue(), name);
+            result.spec.defineInRange(value.key, defaultValue, min, max);
+            return value;
+        }
+
+        public ModConfigSpec build() { return result; }
+
+        private <V extends ConfigValue<?>> V value(V value, String name) {
+            value.spec = result;
+            value.key = String.join(".", path) + "." + name;
+            result.comments.put(value.key, comment);
+            comment = null;
+            return value;
+        }
+    }
+
+    public static class ConfigValue<T> {
+        ModConfigSpec spec;
+        String key;
+
+        public T get() { return spec.config.get(key); }
+        public void set(T value) { spec.config.set(key, value); }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {}
+
+    public static class IntValue extends ConfigValue<Integer> {}
+}
