@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: the overworld, the players and the tick.
+// Stand-in for Minecraft's server.
 package net.minecraft.server;
 
 import net.minecraft.server.level.ServerLevel;

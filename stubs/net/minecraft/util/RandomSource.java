@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's RandomSource, on java.util.Random.
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
-public class RandomSource extends java.util.Random {
-    public RandomSource(long seed) { super(seed); }
-}
+public class RandomSource extends java.util.Random {}

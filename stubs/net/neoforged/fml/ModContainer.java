@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModContainer: loads a mod's config file with night-config.
+// Stand-in for NeoForge's ModContainer.
 package net.neoforged.fml;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -12,8 +12,7 @@ public class ModContainer {
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         new java.io.File("config").mkdirs();
-        String path = "config/" + modId + "-" + type.name().toLowerCase() + ".toml";
-        CommentedFileConfig config = CommentedFileConfig.builder(path).sync().build();
+        CommentedFileConfig config = CommentedFileConfig.builder("config/" + modId + "-" + type.name().toLowerCase() + ".toml").sync().build();
         config.load();
         spec.acceptConfig(config);
         config.save();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: its blocks, entities and day time, and the join event.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 public class ServerLevel extends Level {
-    public final RandomSource random = new RandomSource(System.nanoTime());
+    public final RandomSource random = new RandomSource();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private long dayTime;
@@ -24,11 +24,7 @@ public class ServerLevel extends Level {
     public long getDayTime() { return dayTime; }
     public void setDayTime(long dayTime) { this.dayTime = dayTime; }
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, BlockState.AIR); }
-
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        blocks.put(pos, state);
-        return true;
-    }
+    public void setBlockAndUpdate(BlockPos pos, BlockState state) { blocks.put(pos, state); }
 
     public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
         BlockPos top = new BlockPos(pos.getX(), 319, pos.getZ());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: an id, saved data, a position and a yaw.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -9,19 +9,17 @@ import net.minecraft.nbt.CompoundTag;
 public class Entity {
     private final UUID uuid = UUID.randomUUID();
     private final CompoundTag persistentData = new CompoundTag();
-    private double x, y, z;
+    private BlockPos pos = new BlockPos(0, 0, 0);
     private float yRot;
 
     public UUID getUUID() { return uuid; }
     public CompoundTag getPersistentData() { return persistentData; }
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        pos = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
         this.yRot = yRot;
     }
 
-    public BlockPos blockPosition() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
+    public BlockPos blockPosition() { return pos; }
     public float getYRot() { return yRot; }
 }

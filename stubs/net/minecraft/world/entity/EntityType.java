@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: the two kinds that the mod creates.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: here always the server's side.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 public class Level {

@@ -1,9 +1,7 @@
-// Stand-in for NeoForge's ModConfigSpec, on night-config's ConfigSpec: defines, corrects and reads values.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -22,16 +20,16 @@ public class ModConfigSpec {
 
     public static class Builder {
         private final ModConfigSpec result = new ModConfigSpec();
-        private final List<String> path = new ArrayList<>();
+        private String path = "";
         private String comment;
 
         public Builder push(String name) {
-            path.add(name);
+            path += name + ".";
             return this;
         }
 
         public Builder pop() {
-            path.remove(path.size() - 1);
+            path = path.substring(0, path.lastIndexOf('.', path.length() - 2) + 1);
             return this;
         }
 
@@ -43,22 +41,20 @@ public class ModConfigSpec {
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            BooleanValue value = value(new BooleanValue(), name);
-            result.spec.define(value.key, defaultValue);
-            return value;
+            result.spec.define(path + name, defaultValue);
+            return value(new BooleanValue(), name);
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            IntValue value = value(new IntValue(), name);
-            result.spec.defineInRange(value.key, defaultValue, min, max);
-            return value;
+            result.spec.defineInRange(path + name, defaultValue, min, max);
+            return value(new IntValue(), name);
         }
 
         public ModConfigSpec build() { return result; }
 
         private <V extends ConfigValue<?>> V value(V value, String name) {
             value.spec = result;
-            value.key = String.join(".", path) + "." + name;
+            value.key = path + name;
             result.comments.put(value.key, comment);
             comment = null;
             return value;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's main class: its game event bus, built with the real event bus library.
+// Stand-in for NeoForge's NeoForge.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;

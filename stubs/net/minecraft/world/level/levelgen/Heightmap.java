@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Heightmap: only the type that the mod asks for.
+// Stand-in for Minecraft's Heightmap.
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TraderLlama: an entity that can be leashed.
+// Stand-in for Minecraft's TraderLlama.
 package net.minecraft.world.entity.animal.horse;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: air or solid stone.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 public enum BlockState {
