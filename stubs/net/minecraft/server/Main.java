@@ -1,4 +1,4 @@
-// Stand-in for the game's start: loads the mod, then runs a flat stone world.
+// Stand-in for the game's start.
 package net.minecraft.server;
 
 import java.util.Arrays;
@@ -20,7 +20,7 @@ public class Main {
         new WandyTController(new ModContainer(WandyTController.class.getAnnotation(Mod.class).value()));
         MinecraftServer server = start(Arrays.copyOfRange(args, 1, args.length));
         ServerLevel level = server.overworld();
-        System.out.println("A trader arrives as the game spawns it: " + (level.addFreshEntity(new WanderingTrader()) ? "joined" : "refused"));
+        System.out.println("A trader arrives from the game: " + (level.addFreshEntity(new WanderingTrader()) ? "joined" : "refused"));
 
         List<Entity> entities = level.getAllEntities();
         int printed = entities.size();
@@ -28,9 +28,9 @@ public class Main {
             server.tickServer();
             for (; printed < entities.size(); printed++) {
                 Entity entity = entities.get(printed);
-                String line = "day " + level.getDayTime() / 24000L + ": " + describe(entity);
+                String line = "day " + level.getDayTime() / 24000L + ": " + entity.getClass().getSimpleName() + " at " + entity.blockPosition();
                 if (entity instanceof WanderingTrader trader) line += ", despawn delay " + trader.getDespawnDelay();
-                if (entity instanceof TraderLlama llama) line += ", leashed to " + describe(llama.getLeashHolder());
+                if (entity instanceof TraderLlama llama) line += ", leashed to the trader at " + llama.getLeashHolder().blockPosition();
                 System.out.println(line);
             }
         }
@@ -38,20 +38,15 @@ public class Main {
 
     public static MinecraftServer start(String... players) {
         MinecraftServer server = new MinecraftServer();
-        ServerLevel level = server.overworld();
         for (int x = -64; x <= 64; x++) {
-            for (int z = -64; z <= 64; z++) level.setBlockAndUpdate(new BlockPos(x, 63, z), BlockState.STONE);
+            for (int z = -64; z <= 64; z++) server.overworld().setBlockAndUpdate(new BlockPos(x, 63, z), BlockState.STONE);
         }
         for (String xz : players) {
             String[] parts = xz.split(",");
-            ServerPlayer player = new ServerPlayer(level);
+            ServerPlayer player = new ServerPlayer(server.overworld());
             player.moveTo(Double.parseDouble(parts[0]), 64, Double.parseDouble(parts[1]), 0, 0);
             server.getPlayerList().getPlayers().add(player);
         }
         return server;
-    }
-
-    private static String describe(Entity entity) {
-        return entity.getClass().getSimpleName() + " at " + entity.blockPosition();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec.
+// NeoForge stand-in.
 package net.neoforged.neoforge.common;
 
 import java.util.HashMap;

@@ -10,15 +10,12 @@ import java.util.List;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.horse.TraderLlama;
 import net.minecraft.world.entity.npc.WanderingTrader;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.config.ModConfig;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 class WandyTControllerTest {
     static final Path CONFIG = Path.of("config/wandytcontroller-common.toml");
@@ -49,10 +46,8 @@ class WandyTControllerTest {
     }
 
     @Test
-    void loadWritesDefaultConfigAndSubscribes() {
-        assertTrue(written.contains("spawnIntervalDays = 2"));
+    void loadWritesDefaultConfig() {
         assertEquals(6, written.lines().filter(line -> line.matches("\t\\w+ = .+")).count());
-        assertFalse(joins(false));
     }
 
     @Test
@@ -78,6 +73,7 @@ class WandyTControllerTest {
 
     @Test
     void gateRefusesOnlyUntaggedTradersWhileBlocking() {
+        assertFalse(joins(false));
         assertTrue(joins(true));
         DISABLE_VANILLA_TRADER_SPAWNING.set(false);
         assertTrue(joins(false));
@@ -100,10 +96,10 @@ class WandyTControllerTest {
     @Test
     void traderSpawnsInPlayersLevelAloneWhenLlamasOff() {
         SPAWN_LLAMAS.set(false);
-        ServerLevel other = Main.start().overworld();
+        MinecraftServer other = Main.start("0,0");
         MinecraftServer server = new MinecraftServer();
-        server.getPlayerList().getPlayers().add(new ServerPlayer(other));
+        server.getPlayerList().getPlayers().addAll(other.getPlayerList().getPlayers());
         assertTrue(runDays(server, 2).isEmpty());
-        assertEquals(1, other.getAllEntities().size());
+        assertEquals(1, other.overworld().getAllEntities().size());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityJoinLevelEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
@@ -10,10 +10,7 @@ public class EntityJoinLevelEvent extends Event implements ICancellableEvent {
     private final Entity entity;
     private final Level level;
 
-    public EntityJoinLevelEvent(Entity entity, Level level) {
-        this.entity = entity;
-        this.level = level;
-    }
+    public EntityJoinLevelEvent(Entity entity, Level level) { this.entity = entity; this.level = level; }
 
     public Entity getEntity() { return entity; }
     public Level getLevel() { return level; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TraderLlama.
+// Minecraft stand-in.
 package net.minecraft.world.entity.animal.horse;
 
 import net.minecraft.world.entity.Entity;
