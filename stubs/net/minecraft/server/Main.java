@@ -13,11 +13,10 @@ import net.minecraft.world.entity.animal.horse.TraderLlama;
 import net.minecraft.world.entity.npc.WanderingTrader;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.common.Mod;
 
 public class Main {
     public static void main(String[] args) {
-        new WandyTController(new ModContainer(WandyTController.class.getAnnotation(Mod.class).value()));
+        new WandyTController(new ModContainer(WandyTController.MOD_ID));
         MinecraftServer server = start(Arrays.copyOfRange(args, 1, args.length));
         ServerLevel level = server.overworld();
         System.out.println("A trader arrives from the game: " + (level.addFreshEntity(new WanderingTrader()) ? "joined" : "refused"));

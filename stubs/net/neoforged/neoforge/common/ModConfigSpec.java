@@ -7,13 +7,12 @@ import java.util.Map;
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.ConfigSpec;
 
-public class ModConfigSpec {
-    private final ConfigSpec spec = new ConfigSpec();
+public class ModConfigSpec extends ConfigSpec {
     private final Map<String, String> comments = new HashMap<>();
     private CommentedConfig config;
 
     public void acceptConfig(CommentedConfig config) {
-        spec.correct(config);
+        correct(config);
         comments.forEach(config::setComment);
         this.config = config;
     }
@@ -41,12 +40,12 @@ public class ModConfigSpec {
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            result.spec.define(path + name, defaultValue);
+            result.define(path + name, defaultValue);
             return value(new BooleanValue(), name);
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            result.spec.defineInRange(path + name, defaultValue, min, max);
+            result.defineInRange(path + name, defaultValue, min, max);
             return value(new IntValue(), name);
         }
 
