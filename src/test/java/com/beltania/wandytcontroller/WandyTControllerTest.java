@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.horse.TraderLlama;
 import net.minecraft.world.entity.npc.WanderingTrader;
@@ -41,7 +42,7 @@ class WandyTControllerTest {
     static boolean joins(boolean tagged) {
         WanderingTrader trader = new WanderingTrader();
         trader.getPersistentData().putBoolean("WandyTControllerControlled", tagged);
-        return Main.start().overworld().addFreshEntity(trader);
+        return new ServerLevel().addFreshEntity(trader);
     }
 
     @Test
