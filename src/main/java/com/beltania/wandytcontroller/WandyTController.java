@@ -25,7 +25,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-@Mod("wandytcontroller")
+@Mod(WandyTController.MOD_ID)
 public class WandyTController {
     public static final String MOD_ID = "wandytcontroller";
 
